@@ -1,0 +1,165 @@
+package tai.mengzhu.circle.activty;
+
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.ngefs.wef.ljot.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.b;
+
+import tai.mengzhu.circle.ad.AdActivity;
+import tai.mengzhu.circle.entity.JIChubModel;
+
+/**
+ * Typing practice. It shows a poem, times the typing, and on commit reports how many characters
+ * match position by position.
+ */
+public class WriteTypeActivity extends AdActivity {
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    TextView tv_content;
+    @BindView
+    TextView count_word;
+    @BindView
+    EditText edittext;
+    @BindView
+    TextView count_finish;
+    @BindView
+    TextView tv_time;
+    @BindView
+    TextView commit;
+
+
+    private String wordCount;
+    private boolean timing = false;
+    private int seconds = 0;
+    private int correctCount = 0;
+    private Handler timerHandler = new Handler();
+    /**
+     * Runs once a second after the first keystroke. The counter grows only while timing is true.
+     * Minutes wrap every hour, so 3725 seconds shows 02:05.
+     */
+    private Runnable timerRunnable = new Runnable() {
+        @Override
+        public void run() {
+            int minutes = seconds % 3600 / 60;
+            int secs = seconds % 60;
+
+            String time = String.format("%02d:%02d", minutes, secs);
+            tv_time.setText(time);
+            if (timing) {
+                seconds++;
+            }
+            // Posts itself again every second until it is removed on commit or in onDestroy.
+            timerHandler.postDelayed(this, 1000);
+        }
+    };
+    private String[] answerChars;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_writetype;
+    }
+
+    @Override
+    protected void initView() {
+        topBar.o("打字练习");
+        topBar.j().setOnClickListener(this::onBackClick);
+
+        // Requires the extra sent by MoregsActivity. Without it, type is null and getContent
+        // throws.
+        JIChubModel type = (JIChubModel) getIntent().getSerializableExtra("type");
+        tv_content.setText(type.getContent());
+        wordCount = String.valueOf(type.getContent().length());
+        count_word.setText("共" + wordCount + "字");
+        // Spaces are stripped from the reference text but not from the typed text, so each space
+        // typed shifts every later comparison by one place.
+        answerChars = type.getContent().replace(" ", "").split("");
+        edittext.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                int i = edittext.getText().length();
+
+                count_finish.setText("已完成" + i + "字");
+                // Timing starts on the first text change, and the runnable is posted only once per
+                // run.
+                if (!timing) {
+                    timing = true;
+                    timerHandler.post(timerRunnable);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        commit.setOnClickListener(this::onCommitClick);
+    }
+
+    // Counts the positions where the typed character equals the text's character
+    private void countCorrect(String[] answerChars) {
+        if (answerChars.length > this.answerChars.length) {
+            for (int i = 0; i < this.answerChars.length; i++) {
+                if (answerChars[i].equals(this.answerChars[i])) {
+                    correctCount++;
+                }
+            }
+        } else {
+            for (int i = 0; i < answerChars.length; i++) {
+                if (answerChars[i].equals(this.answerChars[i])) {
+                    correctCount++;
+                }
+            }
+        }
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void onCommitClick(View view) {
+        // Stops the ticks before the score is shown, which freezes the displayed time.
+        timerHandler.removeCallbacks(timerRunnable);
+
+        String answer = edittext.getText().toString();
+        countCorrect(answer.split(""));
+        QMUIDialog.a builder = new QMUIDialog.a(context);
+        builder.u("正确的数字");
+        ((QMUIDialog.a) builder.B(String.valueOf(correctCount - 1))).c("确定", new b.b_2() {
+            @Override
+            public void a(QMUIDialog dialog, int index) {
+                // Resets the timer and score so the next keystroke starts a new run. The typed
+                // text is kept.
+                timing = false;
+                seconds = 0;
+                correctCount = 0;
+                tv_time.setText("00:00");
+                dialog.dismiss();
+            }
+        }).v();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super
+                .onDestroy();
+        // Removing the pending tick stops the runnable from updating views after the activity is
+        // gone.
+        timerHandler.removeCallbacks(timerRunnable);
+    }
+}

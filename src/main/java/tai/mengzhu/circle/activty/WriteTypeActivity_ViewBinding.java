@@ -1,0 +1,30 @@
+package tai.mengzhu.circle.activty;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ngefs.wef.ljot.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+/**
+ * Note the field-to-id pairs that differ in name: tv_content uses R.id.content and tv_time uses
+ * R.id.time.
+ */
+public class WriteTypeActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public WriteTypeActivity_ViewBinding(WriteTypeActivity target, View source) {
+        target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.tv_content = Utils.c(source, R.id.content, "field 'tv_content'", TextView.class);
+        target.count_word = Utils.c(source, R.id.count_word, "field 'count_word'", TextView.class);
+        target.edittext = Utils.c(source, R.id.edittext, "field 'edittext'", EditText.class);
+        target.count_finish = Utils.c(source, R.id.count_finish, "field 'count_finish'", TextView.class);
+        target.tv_time = Utils.c(source, R.id.time, "field 'tv_time'", TextView.class);
+        target.commit = Utils.c(source, R.id.commit, "field 'commit'", TextView.class);
+    }
+}

@@ -1,0 +1,333 @@
+package tai.mengzhu.circle.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.e.d_2;
+import com.ngefs.wef.ljot.R;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.quexin.pickmedialib.d.b.a;
+
+import f.d0.d.l;
+import f.d0.d.u;
+
+import java.util.HashMap;
+
+import org.litepal.FluentQuery;
+import org.litepal.LitePal;
+
+import tai.mengzhu.circle.R$id;
+import tai.mengzhu.circle.activty.MoreActivity;
+import tai.mengzhu.circle.ad.AdFragment;
+import tai.mengzhu.circle.adapter.Tab1Adapter;
+import tai.mengzhu.circle.adapter.Tab1typeAdapter;
+import tai.mengzhu.circle.entity.Bizhi;
+
+public final class HomeFragment extends AdFragment {
+    public Tab1Adapter tab1Adapter;
+    private String pendingImageUrl;
+    private View clickedView;
+    // Views looked up by id, cached until the view is destroyed
+    private HashMap viewCache;
+
+    /**
+     * These static accessors let the anonymous listeners reach private members of the fragment.
+     */
+    public static final void requestRefresh(HomeFragment fragment) {
+        fragment.refresh();
+    }
+
+    // Shows the first 20 wallpapers of the category picked by the tab index
+    private final void loadBizhiByType(int tab) {
+        BaseQuickAdapter<?, ?> adapter = null;
+        FluentQuery query;
+        switch (tab) {
+            case 0:
+                adapter = tab1Adapter;
+                if (adapter == null) {
+                    l.t("madapter1");
+                    throw null;
+                }
+                // Tabs 0, 1 and 2 map to three type2 values; any other index leaves the list
+                // unchanged.
+                query = LitePal.where("type2 = ?", "其他");
+                break;
+            case 1:
+                adapter = tab1Adapter;
+                if (adapter == null) {
+                    l.t("madapter1");
+                    throw null;
+                }
+                query = LitePal.where("type2 = ?", "小清新");
+                break;
+            case 2:
+                adapter = tab1Adapter;
+                if (adapter == null) {
+                    l.t("madapter1");
+                    throw null;
+                }
+                query = LitePal.where("type2 = ?", "动漫");
+                break;
+            default:
+                return;
+        }
+        ((Tab1Adapter) adapter).S(query.find(Bizhi.class).subList(0, 20));
+    }
+
+    private final void showLoadingAndRefresh() {
+        showMessage("加载中");
+        QMUIAlphaImageButton loadingIcon = (QMUIAlphaImageButton) findViewCached(R$id.btn_reload);
+        // The data is reloaded 1000 ms after the loading message is shown.
+        loadingIcon.postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                HomeFragment.onLoadDelayed(HomeFragment.this);
+            }
+        }, 1000);
+    }
+
+    public static final FragmentActivity getHostActivity(HomeFragment fragment) {
+        return fragment.mActivity;
+    }
+
+    public static final String getPendingImageUrl(HomeFragment fragment) {
+        return fragment.pendingImageUrl;
+    }
+
+    public static final View getClickedView(HomeFragment fragment) {
+        return fragment.clickedView;
+    }
+
+    public static final void loadByType(HomeFragment fragment, int tab) {
+        fragment.loadBizhiByType(tab);
+    }
+
+    public static final void onLoadDelayed(HomeFragment fragment) {
+        fragment.loadData();
+    }
+
+    public static final void showLoading(HomeFragment fragment) {
+        fragment.showLoadingAndRefresh();
+    }
+
+    public static final void setPendingImageUrl(HomeFragment fragment, String value) {
+        fragment.pendingImageUrl = value;
+    }
+
+    public static final void setClickedView(HomeFragment fragment, View view) {
+        fragment.clickedView = view;
+    }
+
+    /**
+     * Throws if called before initViews has created the adapter.
+     */
+    public final Tab1Adapter getTab1Adapter() {
+        Tab1Adapter adapter = tab1Adapter;
+        if (adapter != null) {
+            return adapter;
+        }
+        l.t("madapter1");
+        throw null;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_home_ui;
+    }
+
+    @Override
+    protected void initViews() {
+        initAdView((FrameLayout) findViewCached(R$id.ad_container));
+        ((QMUIAlphaImageButton) findViewCached(R$id.btn_reload)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                HomeFragment.this.onReloadClick();
+            }
+        });
+        ((QMUIAlphaImageButton) findViewCached(R$id.btn_refresh)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                HomeFragment.showLoading(HomeFragment.this);
+            }
+        });
+        // The remaining buttons remember the clicked view and open its page after the refresh
+        ((QMUIAlphaImageButton) findViewCached(R$id.btn_more0)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                HomeFragment.setClickedView(HomeFragment.this, view);
+                HomeFragment.requestRefresh(HomeFragment.this);
+            }
+        });
+        ((QMUIAlphaImageButton) findViewCached(R$id.btn_more1)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                HomeFragment.setClickedView(HomeFragment.this, view);
+                HomeFragment.requestRefresh(HomeFragment.this);
+            }
+        });
+        ((QMUIAlphaImageButton) findViewCached(R$id.btn_more2)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                HomeFragment.setClickedView(HomeFragment.this, view);
+                HomeFragment.requestRefresh(HomeFragment.this);
+            }
+        });
+        ((QMUIAlphaImageButton) findViewCached(R$id.btn_more3)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                HomeFragment.setClickedView(HomeFragment.this, view);
+                HomeFragment.requestRefresh(HomeFragment.this);
+            }
+        });
+        ((ImageView) findViewCached(R$id.iv_more)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                HomeFragment.setClickedView(HomeFragment.this, view);
+                HomeFragment.requestRefresh(HomeFragment.this);
+            }
+        });
+        RecyclerView rv1 = (RecyclerView) findViewCached(R$id.rv1);
+        l.d(rv1, "rv1");
+        // rv1 shows the categories in 3 columns, and rv2 shows the wallpapers in 2 columns.
+        rv1.setLayoutManager(new GridLayoutManager(mActivity, 3));
+        RecyclerView rv2 = (RecyclerView) findViewCached(R$id.rv2);
+        l.d(rv2, "rv2");
+        rv2.setLayoutManager(new GridLayoutManager(mActivity, 2));
+        // The single-slot holder lets the click listener below reach the adapter created here.
+        final u adapterRef = new u();
+        adapterRef.a = new Tab1typeAdapter();
+        RecyclerView rv3 = (RecyclerView) findViewCached(R$id.rv1);
+        l.d(rv3, "rv1");
+        rv3.setAdapter((Tab1typeAdapter) adapterRef.a);
+        ((Tab1typeAdapter) adapterRef.a).W(new d_2() {
+            @Override
+            public final void a(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                l.e(baseQuickAdapter, "<anonymous parameter 0>");
+                l.e(view, "<anonymous parameter 1>");
+                ((Tab1typeAdapter) adapterRef.a).setSelectedPosition(position);
+                HomeFragment.loadByType(HomeFragment.this, position);
+            }
+        });
+        tab1Adapter = new Tab1Adapter();
+        RecyclerView rv4 = (RecyclerView) findViewCached(R$id.rv2);
+        l.d(rv4, "rv2");
+        Tab1Adapter tab1Adapter = this.tab1Adapter;
+        if (tab1Adapter == null) {
+            l.t("madapter1");
+            throw null;
+        }
+        rv4.setAdapter(tab1Adapter);
+        Tab1Adapter tab1Adapter2 = this.tab1Adapter;
+        if (tab1Adapter2 == null) {
+            l.t("madapter1");
+            throw null;
+        }
+        tab1Adapter2.W(new d_2() {
+            @Override
+            public final void a(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, final int position) {
+                l.e(baseQuickAdapter, "<anonymous parameter 0>");
+                l.e(view, "<anonymous parameter 1>");
+                FragmentActivity activity = HomeFragment.getHostActivity(HomeFragment.this);
+                l.d(activity, "mActivity");
+                // Asks for write access to storage before a wallpaper can be previewed and saved.
+                a.a(activity, "用于保存下载图片", new a.a_2() {
+                    @Override
+                    public void a() {
+                        // Declining the permission only runs the callback's default handling, and
+                        // nothing is stored.
+                        a.a_2.a_3.a(this);
+                    }
+
+                    @Override
+                    public void b() {
+                        HomeFragment fragment = HomeFragment.this;
+                        // The URL comes from the item at the tapped position. It is read only
+                        // after the storage permission callback succeeds, then opened once the
+                        // refresh completes.
+                        HomeFragment.setPendingImageUrl(fragment, HomeFragment.this.getTab1Adapter().getItem(position).bigpicture);
+                        HomeFragment.requestRefresh(HomeFragment.this);
+                    }
+                }, "android.permission.WRITE_EXTERNAL_STORAGE");
+            }
+        });
+        // Starts on category 0.
+        loadBizhiByType(0);
+    }
+
+    @Override
+    protected void afterViewsReady() {
+        super.afterViewsReady();
+        FrameLayout adContainer = (FrameLayout) findViewCached(R$id.ad_container);
+        // Opens whatever was requested before the refresh, then clears the request
+        adContainer.post(new Runnable() {
+            @Override
+            public final void run() {
+                if (HomeFragment.getClickedView(HomeFragment.this) != null) {
+                    View clicked = HomeFragment.getClickedView(HomeFragment.this);
+                    if (l.a(clicked, (QMUIAlphaImageButton) HomeFragment.this.findViewCached(R$id.btn_more0))) {
+                        MoreActivity.start(HomeFragment.getHostActivity(HomeFragment.this), 0);
+                    } else if (l.a(clicked, (QMUIAlphaImageButton) HomeFragment.this.findViewCached(R$id.btn_more1))) {
+                        MoreActivity.start(HomeFragment.getHostActivity(HomeFragment.this), 1);
+                    } else if (l.a(clicked, (QMUIAlphaImageButton) HomeFragment.this.findViewCached(R$id.btn_more2))) {
+                        MoreActivity.start(HomeFragment.getHostActivity(HomeFragment.this), 2);
+                    } else if (l.a(clicked, (QMUIAlphaImageButton) HomeFragment.this.findViewCached(R$id.btn_more3)) || l.a(clicked, (ImageView) HomeFragment.this.findViewCached(R$id.iv_more))) {
+                        MoreActivity.start(HomeFragment.getHostActivity(HomeFragment.this), 3);
+                    }
+                } else if (HomeFragment.getPendingImageUrl(HomeFragment.this) != null) {
+                    cc.shinichi.library.a imagePreview = cc.shinichi.library.a.l();
+                    imagePreview.F(HomeFragment.getHostActivity(HomeFragment.this));
+                    String pendingImageUrl = HomeFragment.getPendingImageUrl(HomeFragment.this);
+                    l.c(pendingImageUrl);
+                    imagePreview.G(pendingImageUrl);
+                    imagePreview.I(true);
+                    imagePreview.H(true);
+                    imagePreview.J();
+                }
+                HomeFragment.setClickedView(HomeFragment.this, null);
+                HomeFragment.setPendingImageUrl(HomeFragment.this, null);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops the cached views so that a recreated view hierarchy is not served views from the
+        // old one.
+        clearViewCache();
+    }
+
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Looks up a view by id, caching the result. This returns null while the fragment has no view.
+     * A cached null is looked up again on the next call.
+     */
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        HashMap hashMap = this.viewCache;
+        View cachedView = (View) hashMap.get(Integer.valueOf(id));
+        if (cachedView == null) {
+            View view = getView();
+            if (view == null) {
+                return null;
+            }
+            cachedView = view.findViewById(id);
+            hashMap.put(id, cachedView);
+        }
+        return cachedView;
+    }
+}
