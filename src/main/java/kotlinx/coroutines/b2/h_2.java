@@ -1,9 +1,11 @@
 package kotlinx.coroutines.b2;
 
+import kotlinx.coroutines.scheduling.TaskContext;
+
 /**
- * Shared singleton task context whose d() does nothing and whose u() always returns 0.
+ * Shared singleton task context whose afterTask() does nothing and whose getTaskMode() always returns 0.
  */
-public final class h_2 implements j {
+public final class h_2 implements TaskContext {
     public static final h_2 b = new h_2();
     private static final int a = 0;
 
@@ -11,11 +13,11 @@ public final class h_2 implements j {
     }
 
     @Override
-    public void d() {
+    public void afterTask() {
     }
 
     @Override
-    public int u() {
+    public int getTaskMode() {
         return a;
     }
 }

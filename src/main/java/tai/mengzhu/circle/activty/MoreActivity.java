@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ngefs.wef.ljot.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.util.permission.PermissionRequester;
@@ -29,11 +29,11 @@ import tai.mengzhu.circle.entity.Bizhi;
  * Tapping an item opens a full-size preview.
  */
 public class MoreActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
     Tab1Adapter adapter;
     /**
@@ -49,7 +49,7 @@ public class MoreActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.k(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -60,9 +60,9 @@ public class MoreActivity extends AdActivity {
         rv.setAdapter(adapter);
         // Defaults to 0 when the extra is absent, so a bare launch shows the first category.
         type = getIntent().getIntExtra("type", 0);
-        adapter.W(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The preview is opened only after the storage-write permission is granted. A
                 // denial does nothing.
                 PermissionRequester.request(activity, "用于保存下载图片", new PermissionRequester.Callback() {
@@ -73,14 +73,14 @@ public class MoreActivity extends AdActivity {
 
                     @Override
                     public void onGranted() {
-                        cc.shinichi.library.ImagePreview viewer = cc.shinichi.library.ImagePreview.l();
-                        viewer.F(activity);
+                        cc.shinichi.library.ImagePreview viewer = cc.shinichi.library.ImagePreview.getInstance();
+                        viewer.setContext(activity);
                         // The outer adapter field is needed here, because the callback's own
                         // parameter of the same name hides it.
-                        viewer.G(((Bizhi) MoreActivity.this.adapter.p().get(position)).bigpicture);
+                        viewer.setImage(((Bizhi) MoreActivity.this.adapter.getData().get(position)).bigpicture);
                         viewer.I(true);
                         viewer.H(true);
-                        viewer.J();
+                        viewer.start();
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
@@ -93,21 +93,21 @@ public class MoreActivity extends AdActivity {
         // label.
         switch (type) {
             case 0:
-                topBar.o("元气皮肤");
-                adapter.S(LitePal.where("type2 = ?", "元气").find(Bizhi.class));
+                topBar.setTitle("元气皮肤");
+                adapter.setList(LitePal.where("type2 = ?", "元气").find(Bizhi.class));
 
                 break;
             case 1:
-                topBar.o("经典皮肤");
-                adapter.S(LitePal.where("type2 = ?", "经典").find(Bizhi.class));
+                topBar.setTitle("经典皮肤");
+                adapter.setList(LitePal.where("type2 = ?", "经典").find(Bizhi.class));
                 break;
             case 2:
-                topBar.o("人气皮肤");
-                adapter.S(LitePal.where("type2 = ?", "人气").find(Bizhi.class));
+                topBar.setTitle("人气皮肤");
+                adapter.setList(LitePal.where("type2 = ?", "人气").find(Bizhi.class));
                 break;
             case 3:
-                topBar.o("更多皮肤");
-                adapter.S(LitePal.where("type2 = ?", "其他").find(Bizhi.class));
+                topBar.setTitle("更多皮肤");
+                adapter.setList(LitePal.where("type2 = ?", "其他").find(Bizhi.class));
                 break;
         }
     }

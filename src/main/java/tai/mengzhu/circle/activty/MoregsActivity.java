@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ngefs.wef.ljot.R;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import tai.mengzhu.circle.text.PoetryRepository;
@@ -42,9 +42,9 @@ public class MoregsActivity extends AdActivity {
         // Defaults to 0, the basic level. Values outside 0 to 3 leave the adapter empty and the
         // title unset.
         position = getIntent().getIntExtra("pos", 0);
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         rv.setLayoutManager(new GridLayoutManager(context, 3));
-        rv.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(context, 10), f_2.a(context, 10)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)));
 
         getIntent().getIntExtra("type", 0);
         getIntent().getStringExtra("mtype");
@@ -53,23 +53,23 @@ public class MoregsActivity extends AdActivity {
             case 0:
                 // subList(0, 50) needs at least 50 results or it throws IndexOutOfBoundsException.
                 // Level 3 shows every result instead.
-                adapter.S(PoetryRepository.queryPoemsByLength(0).subList(0, 50));
-                topBar.o("基础");
+                adapter.setList(PoetryRepository.queryPoemsByLength(0).subList(0, 50));
+                topBar.setTitle("基础");
                 break;
             case 1:
-                adapter.S(PoetryRepository.queryPoemsByLength(1).subList(0, 50));
+                adapter.setList(PoetryRepository.queryPoemsByLength(1).subList(0, 50));
 
-                topBar.o("进阶");
+                topBar.setTitle("进阶");
                 break;
             case 2:
-                adapter.S(PoetryRepository.queryPoemsByLength(2).subList(0, 50));
+                adapter.setList(PoetryRepository.queryPoemsByLength(2).subList(0, 50));
 
-                topBar.o("高级");
+                topBar.setTitle("高级");
                 break;
             case 3:
-                adapter.S(PoetryRepository.queryPoemsByLength(3));
+                adapter.setList(PoetryRepository.queryPoemsByLength(3));
 
-                topBar.o("噩梦");
+                topBar.setTitle("噩梦");
                 break;
 
         }
@@ -77,7 +77,7 @@ public class MoregsActivity extends AdActivity {
 
         // The lambda's position parameter hides the field of the same name, so the clicked row is
         // used, not the level.
-        adapter.W((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
     }
 
 

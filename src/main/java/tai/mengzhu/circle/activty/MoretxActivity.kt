@@ -51,7 +51,7 @@ class MoretxActivity : AdActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_moretx
 
-    override fun initViews() {
+    override fun initView() {
         // If the "type" extra is missing, this defaults to 0, the first type.
         selectedType = intent.getIntExtra("type", 0)
 
@@ -161,7 +161,7 @@ class MoretxActivity : AdActivity() {
             }
         }
         avatarAdapter.setOnItemClickListener { _, _, position ->
-            PermissionRequester.runWithPermission(
+            PermissionRequester.request(
                 activity,
                 "用于保存下载图片",
                 object : PermissionRequester.Callback {

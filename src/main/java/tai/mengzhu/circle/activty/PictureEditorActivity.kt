@@ -29,9 +29,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
-import com.qmuiteam.qmui.g.h_2
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.qmuiteam.qmui.util.QMUIDirection
 import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -62,15 +62,15 @@ class PictureEditorActivity : AdActivity() {
     private var pickerLauncher: ActivityResultLauncher<c>? = null
     override fun getLayoutId() = com.ngefs.wef.ljot.R.layout.activity_picture_editor
 
-    override fun initData() {
+    override fun initView() {
         R.id.topbar.let {
             findCachedView(it) as QMUITopBarLayout
         }.apply {
-            o("头像制作")
-            j().setOnClickListener {
+            setTitle("头像制作")
+            addLeftBackImageButton().setOnClickListener {
                 finish()
             }
-            n("保存", com.ngefs.wef.ljot.R.id.topbar_right_btn).setOnClickListener {
+            addRightTextButton("保存", com.ngefs.wef.ljot.R.id.topbar_right_btn).setOnClickListener {
                 savePicture()
             }
         }
@@ -85,7 +85,7 @@ class PictureEditorActivity : AdActivity() {
         }
         picturePath = paramsPath
         //加载图片
-        showProgress("加载图片中...")
+        showLoading("加载图片中...")
         Glide.with(this).asBitmap().load(picturePath)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
@@ -95,7 +95,7 @@ class PictureEditorActivity : AdActivity() {
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
-                    dismissProgress()
+                    hideLoading()
                     R.id.magic_image.let {
                         findCachedView(it) as MagicImageView
                     }.apply {
@@ -142,7 +142,7 @@ class PictureEditorActivity : AdActivity() {
                         }
                         // The panels are wired up only after the first bitmap arrives, because
                         // several of them read or replace the image bitmap.
-                        initView()
+                        initPanels()
                     }
                 }
             })
@@ -158,7 +158,7 @@ class PictureEditorActivity : AdActivity() {
                     }
                 }
             })
-        loadAd(
+        showBannerAd(
             findCachedView(R.id.ad_container) as FrameLayout,
             findCachedView(R.id.ad_extra_container) as FrameLayout
         )
@@ -216,7 +216,7 @@ class PictureEditorActivity : AdActivity() {
         }
     }
 
-    private fun initView() {
+    private fun initPanels() {
         //初始化背景
         initBackgroundPanel()
         //初始化文字面板
@@ -276,8 +276,8 @@ class PictureEditorActivity : AdActivity() {
         }
 
         val adapter = StickerAdapter(PaletteProvider.getStickers()).apply {
-            W(object : d_2 {
-                override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // Clicking ib_watermark_close first reuses that button's close handling before
                     // the new background is applied.
                     R.id.ib_watermark_close.let {
@@ -330,8 +330,8 @@ class PictureEditorActivity : AdActivity() {
             addItemDecoration(
                 GridSpaceItemDecoration(
                     5,
-                    com.qmuiteam.qmui.g.f_2.a(mActivity, 10),
-                    com.qmuiteam.qmui.g.f_2.a(mActivity, 10)
+                    com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(mActivity, 10),
+                    com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(mActivity, 10)
                 )
             )
             setAdapter(adapter)
@@ -346,7 +346,7 @@ class PictureEditorActivity : AdActivity() {
                 // Opening the text panel first offers to apply any pending graffiti, so text is
                 // not placed over an unresolved drawing layer.
                 confirmGraffiti()
-                h_2.a(R.id.et_content.let {
+                QMUIKeyboardHelper.hideKeyboard(R.id.et_content.let {
                     findCachedView(it) as EditText
                 })
                 R.id.rl_txt.let {
@@ -360,7 +360,7 @@ class PictureEditorActivity : AdActivity() {
             findCachedView(it) as QMUIAlphaImageButton
         }.apply {
             setOnClickListener {
-                h_2.a(R.id.et_content.let {
+                QMUIKeyboardHelper.hideKeyboard(R.id.et_content.let {
                     findCachedView(it) as EditText
                 })
                 R.id.rl_txt.let {
@@ -390,7 +390,7 @@ class PictureEditorActivity : AdActivity() {
                             }.hint.toString())
                         }
                     } else {
-                        h_2.a(R.id.et_content.let {
+                        QMUIKeyboardHelper.hideKeyboard(R.id.et_content.let {
                             findCachedView(it) as EditText
                         })
                         R.id.rl_txt.let {
@@ -446,8 +446,8 @@ class PictureEditorActivity : AdActivity() {
             }
         }
         val adapter = TypefaceAdapter(fonts).apply {
-            W(object : d_2 {
-                override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // selectPosition returning false skips the update, so the font is not reloaded
                     // when that happens.
                     if (!selectPosition(position)) return
@@ -476,8 +476,8 @@ class PictureEditorActivity : AdActivity() {
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
         val txtAdapter = TxtColorAdapter().apply {
-            W(object : d_2 {
-                override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     if (!selectPosition(position)) return
 
                     R.id.et_content.let {
@@ -532,8 +532,8 @@ class PictureEditorActivity : AdActivity() {
         val graffitiView = findCachedView(R.id.graffiti_view) as GraffitiView
         graffitiView.setColor(Color.WHITE)
         val adapter = GraffitiColorAdapter(buildColorList()).apply {
-            W(object : d_2 {
-                override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     if (!selectPosition(position)) return
                     (findCachedView(R.id.graffiti_view) as GraffitiView).setColor(getItem(position))
                 }
@@ -651,7 +651,7 @@ class PictureEditorActivity : AdActivity() {
      * ms animation ends. showPanel restores it as soon as its reverse animation starts.
      */
     private fun hidePanel(root: View) {
-        QMUIViewHelper.i(root, 200, object : Animation.AnimationListener {
+        QMUIViewHelper.slideIn(root, 200, object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation?) {
                 R.id.ll_picture_editor.let {
                     findCachedView(it) as LinearLayout
@@ -667,7 +667,7 @@ class PictureEditorActivity : AdActivity() {
     }
 
     private fun showPanel(root: View) {
-        QMUIViewHelper.j(root, 200, object : Animation.AnimationListener {
+        QMUIViewHelper.slideOut(root, 200, object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation?) {
             }
 
@@ -900,7 +900,7 @@ class PictureEditorActivity : AdActivity() {
 
 
     private fun savePicture() {
-        showProgress("保存中...")
+        showLoading("保存中...")
         R.id.sticker_view.let {
             findCachedView(it) as StickerView
         }.apply {
@@ -940,7 +940,7 @@ class PictureEditorActivity : AdActivity() {
             BitmapUtils.saveBitmapToDefaultDir(this, bitmap)
 
             runOnUiThread {
-                dismissProgress()
+                hideLoading()
                 R.id.sticker_view.let {
                     findCachedView(it) as StickerView
                 }.apply {

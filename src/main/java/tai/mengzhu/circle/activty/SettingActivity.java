@@ -19,9 +19,9 @@ import tai.mengzhu.circle.base.BaseActivity;
  * recommendations.
  */
 public class SettingActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice; //个性化推荐开关
 
     @Override
@@ -31,8 +31,8 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        topBar.o("我的");
-        topBar.j().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("我的");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

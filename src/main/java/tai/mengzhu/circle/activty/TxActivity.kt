@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import cc.shinichi.library.ImagePreview
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import com.ngefs.wef.ljot.R
-import com.quexin.pickmedialib.utils.permission.PermissionUtils
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.quexin.pickmedialib.util.permission.PermissionRequester
 
-import kotlinx.android.synthetic.main.activity_more.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -35,16 +35,19 @@ class TxActivity : AdActivity() {
     private val scope = MainScope()
     private var type = -1
     private var pos = -1
-    override val layoutId: Int
-        get() = R.layout.activity_more
+    override fun getLayoutId(): Int =
+        R.layout.activity_more
+    private val topBar get() = findViewById<QMUITopBarLayout>(R.id.topBar)
+    private val bannerView get() = findViewById<ViewGroup>(R.id.bannerView)
+    private val rv get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)
     private lateinit var listAdapter: BaseQuickAdapter<AvatarModel, BaseViewHolder>
     private lateinit var list: List<AvatarModel>
-    override fun initViews() {
+    override fun initView() {
         // Both extras default to 0 when absent, so a missing type selects neither branch in
         // initData and a missing pos shows the first page.
         type = intent.getIntExtra("type", 0)
         pos = intent.getIntExtra("pos", 0)
-        topBar.j().setOnClickListener { onBackPressed() }
+        topBar.addLeftBackImageButton().setOnClickListener { onBackPressed() }
         initAdapter()
         initData()
         // 加载广告布局
@@ -53,34 +56,34 @@ class TxActivity : AdActivity() {
 
     private fun initAdapter() {
         listAdapter = object : BaseQuickAdapter<AvatarModel, BaseViewHolder>(R.layout.item_avatar) {
-            override fun h(holder: BaseViewHolder, item: AvatarModel) {
+            override fun convert(holder: BaseViewHolder, item: AvatarModel) {
                 Glide.with(mContext)
                     .load(item.url)
-                    .Q(R.drawable.placeholder)
+                    .placeholder(R.drawable.placeholder)
                     .into(holder.getView<ImageView>(R.id.iv_image))
             }
         }
-        listAdapter.W(object : d_2 {
-            override fun a(
+        listAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 clickedView: View,
                 position: Int
             ) {
                 // The preview opens only after the storage permission is granted; the log line
                 // below runs at once, whatever the user answers.
-                PermissionUtils.requestPermissions(
+                PermissionRequester.request(
                     activity,
                     "用于保存下载图片",
-                    object : PermissionUtils.PermissionListener {
+                    object : PermissionRequester.Callback {
                         override fun onGranted() {
                             val preview = ImagePreview.getInstance()
                             preview.setContext(activity)
                             // The item is looked up by the clicked position in the adapter's
                             // current page, not in the full list.
-                            preview.G(listAdapter.getItem(position).url)
+                            preview.setImage(listAdapter.getItem(position).url)
                             preview.I(true)
                             preview.H(true)
-                            preview.J()
+                            preview.start()
                         }
                     },
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -98,7 +101,7 @@ class TxActivity : AdActivity() {
         showLoading("加载中")
         when (type) {
             1 -> {
-                topBar.o("头像合集")
+                topBar.setTitle("头像合集")
                 // The JSON is read and parsed on the IO dispatcher; the adapter is updated only
                 // after switching back to Main.
                 scope.launch(Dispatchers.IO) {
@@ -112,11 +115,11 @@ class TxActivity : AdActivity() {
                         // Each page holds 12 items: pos 2 shows indices 24 to 35. A pos outside
                         // 0..4 sets no data, but the loading indicator is still hidden.
                         when (pos) {
-                            0 -> listAdapter.S(list.subList(0, 12))
-                            1 -> listAdapter.S(list.subList(12, 24))
-                            2 -> listAdapter.S(list.subList(24, 36))
-                            3 -> listAdapter.S(list.subList(36, 48))
-                            4 -> listAdapter.S(list.subList(48, 60))
+                            0 -> listAdapter.setList(list.subList(0, 12))
+                            1 -> listAdapter.setList(list.subList(12, 24))
+                            2 -> listAdapter.setList(list.subList(24, 36))
+                            3 -> listAdapter.setList(list.subList(36, 48))
+                            4 -> listAdapter.setList(list.subList(48, 60))
                         }
                         hideLoading()
                     }
@@ -124,7 +127,7 @@ class TxActivity : AdActivity() {
             }
             // Same paging as type 1, but it reads a different category from AvatarLoader.
             2 -> {
-                topBar.o("头像专辑")
+                topBar.setTitle("头像专辑")
                 scope.launch(Dispatchers.IO) {
                     list =
                         Gson().fromJson(
@@ -134,11 +137,11 @@ class TxActivity : AdActivity() {
                         )
                     withContext(Dispatchers.Main) {
                         when (pos) {
-                            0 -> listAdapter.S(list.subList(0, 12))
-                            1 -> listAdapter.S(list.subList(12, 24))
-                            2 -> listAdapter.S(list.subList(24, 36))
-                            3 -> listAdapter.S(list.subList(36, 48))
-                            4 -> listAdapter.S(list.subList(48, 60))
+                            0 -> listAdapter.setList(list.subList(0, 12))
+                            1 -> listAdapter.setList(list.subList(12, 24))
+                            2 -> listAdapter.setList(list.subList(24, 36))
+                            3 -> listAdapter.setList(list.subList(36, 48))
+                            4 -> listAdapter.setList(list.subList(48, 60))
                         }
                         hideLoading()
                     }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.ngefs.wef.ljot.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.entity.JIChubModel;
@@ -22,19 +22,19 @@ import tai.mengzhu.circle.entity.JIChubModel;
  * match position by position.
  */
 public class WriteTypeActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.content)
     TextView tv_content;
-    @BindView
+    @BindView(R.id.count_word)
     TextView count_word;
-    @BindView
+    @BindView(R.id.edittext)
     EditText edittext;
-    @BindView
+    @BindView(R.id.count_finish)
     TextView count_finish;
-    @BindView
+    @BindView(R.id.time)
     TextView tv_time;
-    @BindView
+    @BindView(R.id.commit)
     TextView commit;
 
 
@@ -71,8 +71,8 @@ public class WriteTypeActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.o("打字练习");
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.setTitle("打字练习");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         // Requires the extra sent by MoregsActivity. Without it, type is null and getContent
         // throws.
@@ -138,11 +138,11 @@ public class WriteTypeActivity extends AdActivity {
 
         String answer = edittext.getText().toString();
         countCorrect(answer.split(""));
-        QMUIDialog.a builder = new QMUIDialog.a(context);
-        builder.u("正确的数字");
-        ((QMUIDialog.a) builder.B(String.valueOf(correctCount - 1))).c("确定", new b.b_2() {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+        builder.setTitle("正确的数字");
+        ((QMUIDialog.MessageDialogBuilder) builder.setMessage(String.valueOf(correctCount))).addAction("确定", new QMUIDialogAction.ActionListener() {
             @Override
-            public void a(QMUIDialog dialog, int index) {
+            public void onClick(QMUIDialog dialog, int index) {
                 // Resets the timer and score so the next keystroke starts a new run. The typed
                 // text is kept.
                 timing = false;
@@ -151,7 +151,7 @@ public class WriteTypeActivity extends AdActivity {
                 tv_time.setText("00:00");
                 dialog.dismiss();
             }
-        }).v();
+        }).show();
     }
 
     @Override

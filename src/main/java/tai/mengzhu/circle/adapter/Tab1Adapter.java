@@ -22,7 +22,7 @@ public class Tab1Adapter extends BaseQuickAdapter<Bizhi, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, Bizhi item) {
         Glide.with(getContext())
                 .load(item.smallpicture)
-                .g(R.mipmap.ic_qs)
+                .error(R.mipmap.ic_qs)
                 .into((ImageView) helper.getView(R.id.iv1));
     }
 }

@@ -22,7 +22,7 @@ public class Tab2Adapter1 extends BaseQuickAdapter<AvatarModel, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, AvatarModel item) {
         Glide.with(getContext())
                 .load(item.getUrl())
-                .g(R.mipmap.ic_qs)
+                .error(R.mipmap.ic_qs)
                 .into((ImageView) helper.getView(R.id.iv1));
     }
 }

@@ -20,7 +20,7 @@ public class Tab2Adapter2 extends BaseQuickAdapter<TouxModel, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, TouxModel item) {
         Glide.with(getContext())
                 .load(item.img)
-                .g(R.mipmap.ic_qs)
+                .error(R.mipmap.ic_qs)
                 .into((ImageView) helper.getView(R.id.iv1));
         helper.setText(R.id.tv1, item.name);
         // num is a String, so setText takes it as text rather than as a resource id.

@@ -9,20 +9,19 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ngefs.wef.ljot.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.quexin.pickmedialib.d.b.a;
+import com.quexin.pickmedialib.util.permission.PermissionRequester;
 
-import f.d0.d.l;
-import f.d0.d.u;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.HashMap;
 
 import org.litepal.FluentQuery;
 import org.litepal.LitePal;
 
-import tai.mengzhu.circle.R$id;
 import tai.mengzhu.circle.activty.MoreActivity;
 import tai.mengzhu.circle.ad.AdFragment;
 import tai.mengzhu.circle.adapter.Tab1Adapter;
@@ -40,7 +39,7 @@ public final class HomeFragment extends AdFragment {
      * These static accessors let the anonymous listeners reach private members of the fragment.
      */
     public static final void requestRefresh(HomeFragment fragment) {
-        fragment.refresh();
+        fragment.showAd();
     }
 
     // Shows the first 20 wallpapers of the category picked by the tab index
@@ -51,7 +50,7 @@ public final class HomeFragment extends AdFragment {
             case 0:
                 adapter = tab1Adapter;
                 if (adapter == null) {
-                    l.t("madapter1");
+                    Intrinsics.throwUninitializedPropertyAccessException("madapter1");
                     throw null;
                 }
                 // Tabs 0, 1 and 2 map to three type2 values; any other index leaves the list
@@ -61,7 +60,7 @@ public final class HomeFragment extends AdFragment {
             case 1:
                 adapter = tab1Adapter;
                 if (adapter == null) {
-                    l.t("madapter1");
+                    Intrinsics.throwUninitializedPropertyAccessException("madapter1");
                     throw null;
                 }
                 query = LitePal.where("type2 = ?", "小清新");
@@ -69,7 +68,7 @@ public final class HomeFragment extends AdFragment {
             case 2:
                 adapter = tab1Adapter;
                 if (adapter == null) {
-                    l.t("madapter1");
+                    Intrinsics.throwUninitializedPropertyAccessException("madapter1");
                     throw null;
                 }
                 query = LitePal.where("type2 = ?", "动漫");
@@ -77,12 +76,12 @@ public final class HomeFragment extends AdFragment {
             default:
                 return;
         }
-        ((Tab1Adapter) adapter).S(query.find(Bizhi.class).subList(0, 20));
+        ((Tab1Adapter) adapter).setList(query.find(Bizhi.class).subList(0, 20));
     }
 
     private final void showLoadingAndRefresh() {
-        showMessage("加载中");
-        QMUIAlphaImageButton loadingIcon = (QMUIAlphaImageButton) findViewCached(R$id.btn_reload);
+        showLoading("加载中");
+        QMUIAlphaImageButton loadingIcon = (QMUIAlphaImageButton) findViewCached(R.id.btn_reload);
         // The data is reloaded 1000 ms after the loading message is shown.
         loadingIcon.postDelayed(new Runnable() {
             @Override
@@ -109,7 +108,7 @@ public final class HomeFragment extends AdFragment {
     }
 
     public static final void onLoadDelayed(HomeFragment fragment) {
-        fragment.loadData();
+        fragment.hideLoading();
     }
 
     public static final void showLoading(HomeFragment fragment) {
@@ -132,7 +131,7 @@ public final class HomeFragment extends AdFragment {
         if (adapter != null) {
             return adapter;
         }
-        l.t("madapter1");
+        Intrinsics.throwUninitializedPropertyAccessException("madapter1");
         throw null;
     }
 
@@ -143,109 +142,109 @@ public final class HomeFragment extends AdFragment {
 
     @Override
     protected void initViews() {
-        initAdView((FrameLayout) findViewCached(R$id.ad_container));
-        ((QMUIAlphaImageButton) findViewCached(R$id.btn_reload)).setOnClickListener(new View.OnClickListener() {
+        showBanner((FrameLayout) findViewCached(R.id.ad_container));
+        ((QMUIAlphaImageButton) findViewCached(R.id.btn_reload)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                HomeFragment.this.onReloadClick();
+                HomeFragment.this.handleAction();
             }
         });
-        ((QMUIAlphaImageButton) findViewCached(R$id.btn_refresh)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findViewCached(R.id.btn_refresh)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 HomeFragment.showLoading(HomeFragment.this);
             }
         });
         // The remaining buttons remember the clicked view and open its page after the refresh
-        ((QMUIAlphaImageButton) findViewCached(R$id.btn_more0)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findViewCached(R.id.btn_more0)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 HomeFragment.setClickedView(HomeFragment.this, view);
                 HomeFragment.requestRefresh(HomeFragment.this);
             }
         });
-        ((QMUIAlphaImageButton) findViewCached(R$id.btn_more1)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findViewCached(R.id.btn_more1)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 HomeFragment.setClickedView(HomeFragment.this, view);
                 HomeFragment.requestRefresh(HomeFragment.this);
             }
         });
-        ((QMUIAlphaImageButton) findViewCached(R$id.btn_more2)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findViewCached(R.id.btn_more2)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 HomeFragment.setClickedView(HomeFragment.this, view);
                 HomeFragment.requestRefresh(HomeFragment.this);
             }
         });
-        ((QMUIAlphaImageButton) findViewCached(R$id.btn_more3)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findViewCached(R.id.btn_more3)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 HomeFragment.setClickedView(HomeFragment.this, view);
                 HomeFragment.requestRefresh(HomeFragment.this);
             }
         });
-        ((ImageView) findViewCached(R$id.iv_more)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewCached(R.id.iv_more)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 HomeFragment.setClickedView(HomeFragment.this, view);
                 HomeFragment.requestRefresh(HomeFragment.this);
             }
         });
-        RecyclerView rv1 = (RecyclerView) findViewCached(R$id.rv1);
-        l.d(rv1, "rv1");
+        RecyclerView rv1 = (RecyclerView) findViewCached(R.id.rv1);
+        Intrinsics.checkNotNullExpressionValue(rv1, "rv1");
         // rv1 shows the categories in 3 columns, and rv2 shows the wallpapers in 2 columns.
         rv1.setLayoutManager(new GridLayoutManager(mActivity, 3));
-        RecyclerView rv2 = (RecyclerView) findViewCached(R$id.rv2);
-        l.d(rv2, "rv2");
+        RecyclerView rv2 = (RecyclerView) findViewCached(R.id.rv2);
+        Intrinsics.checkNotNullExpressionValue(rv2, "rv2");
         rv2.setLayoutManager(new GridLayoutManager(mActivity, 2));
         // The single-slot holder lets the click listener below reach the adapter created here.
-        final u adapterRef = new u();
-        adapterRef.a = new Tab1typeAdapter();
-        RecyclerView rv3 = (RecyclerView) findViewCached(R$id.rv1);
-        l.d(rv3, "rv1");
-        rv3.setAdapter((Tab1typeAdapter) adapterRef.a);
-        ((Tab1typeAdapter) adapterRef.a).W(new d_2() {
+        final Ref.ObjectRef adapterRef = new Ref.ObjectRef();
+        adapterRef.element = new Tab1typeAdapter();
+        RecyclerView rv3 = (RecyclerView) findViewCached(R.id.rv1);
+        Intrinsics.checkNotNullExpressionValue(rv3, "rv1");
+        rv3.setAdapter((Tab1typeAdapter) adapterRef.element);
+        ((Tab1typeAdapter) adapterRef.element).setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-                l.e(baseQuickAdapter, "<anonymous parameter 0>");
-                l.e(view, "<anonymous parameter 1>");
-                ((Tab1typeAdapter) adapterRef.a).setSelectedPosition(position);
+            public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+                ((Tab1typeAdapter) adapterRef.element).selectPosition(position);
                 HomeFragment.loadByType(HomeFragment.this, position);
             }
         });
         tab1Adapter = new Tab1Adapter();
-        RecyclerView rv4 = (RecyclerView) findViewCached(R$id.rv2);
-        l.d(rv4, "rv2");
+        RecyclerView rv4 = (RecyclerView) findViewCached(R.id.rv2);
+        Intrinsics.checkNotNullExpressionValue(rv4, "rv2");
         Tab1Adapter tab1Adapter = this.tab1Adapter;
         if (tab1Adapter == null) {
-            l.t("madapter1");
+            Intrinsics.throwUninitializedPropertyAccessException("madapter1");
             throw null;
         }
         rv4.setAdapter(tab1Adapter);
         Tab1Adapter tab1Adapter2 = this.tab1Adapter;
         if (tab1Adapter2 == null) {
-            l.t("madapter1");
+            Intrinsics.throwUninitializedPropertyAccessException("madapter1");
             throw null;
         }
-        tab1Adapter2.W(new d_2() {
+        tab1Adapter2.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, final int position) {
-                l.e(baseQuickAdapter, "<anonymous parameter 0>");
-                l.e(view, "<anonymous parameter 1>");
+            public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, final int position) {
+                Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 FragmentActivity activity = HomeFragment.getHostActivity(HomeFragment.this);
-                l.d(activity, "mActivity");
+                Intrinsics.checkNotNullExpressionValue(activity, "mActivity");
                 // Asks for write access to storage before a wallpaper can be previewed and saved.
-                a.a(activity, "用于保存下载图片", new a.a_2() {
+                PermissionRequester.request(activity, "用于保存下载图片", new PermissionRequester.Callback() {
                     @Override
-                    public void a() {
+                    public void onDenied() {
                         // Declining the permission only runs the callback's default handling, and
                         // nothing is stored.
-                        a.a_2.a_3.a(this);
+                        PermissionRequester.Callback.super.onDenied();
                     }
 
                     @Override
-                    public void b() {
+                    public void onGranted() {
                         HomeFragment fragment = HomeFragment.this;
                         // The URL comes from the item at the tapped position. It is read only
                         // after the storage permission callback succeeds, then opened once the
@@ -261,33 +260,33 @@ public final class HomeFragment extends AdFragment {
     }
 
     @Override
-    protected void afterViewsReady() {
-        super.afterViewsReady();
-        FrameLayout adContainer = (FrameLayout) findViewCached(R$id.ad_container);
+    protected void onLazyInit() {
+        super.onLazyInit();
+        FrameLayout adContainer = (FrameLayout) findViewCached(R.id.ad_container);
         // Opens whatever was requested before the refresh, then clears the request
         adContainer.post(new Runnable() {
             @Override
             public final void run() {
                 if (HomeFragment.getClickedView(HomeFragment.this) != null) {
                     View clicked = HomeFragment.getClickedView(HomeFragment.this);
-                    if (l.a(clicked, (QMUIAlphaImageButton) HomeFragment.this.findViewCached(R$id.btn_more0))) {
+                    if (Intrinsics.areEqual(clicked, (QMUIAlphaImageButton) HomeFragment.this.findViewCached(R.id.btn_more0))) {
                         MoreActivity.start(HomeFragment.getHostActivity(HomeFragment.this), 0);
-                    } else if (l.a(clicked, (QMUIAlphaImageButton) HomeFragment.this.findViewCached(R$id.btn_more1))) {
+                    } else if (Intrinsics.areEqual(clicked, (QMUIAlphaImageButton) HomeFragment.this.findViewCached(R.id.btn_more1))) {
                         MoreActivity.start(HomeFragment.getHostActivity(HomeFragment.this), 1);
-                    } else if (l.a(clicked, (QMUIAlphaImageButton) HomeFragment.this.findViewCached(R$id.btn_more2))) {
+                    } else if (Intrinsics.areEqual(clicked, (QMUIAlphaImageButton) HomeFragment.this.findViewCached(R.id.btn_more2))) {
                         MoreActivity.start(HomeFragment.getHostActivity(HomeFragment.this), 2);
-                    } else if (l.a(clicked, (QMUIAlphaImageButton) HomeFragment.this.findViewCached(R$id.btn_more3)) || l.a(clicked, (ImageView) HomeFragment.this.findViewCached(R$id.iv_more))) {
+                    } else if (Intrinsics.areEqual(clicked, (QMUIAlphaImageButton) HomeFragment.this.findViewCached(R.id.btn_more3)) || Intrinsics.areEqual(clicked, (ImageView) HomeFragment.this.findViewCached(R.id.iv_more))) {
                         MoreActivity.start(HomeFragment.getHostActivity(HomeFragment.this), 3);
                     }
                 } else if (HomeFragment.getPendingImageUrl(HomeFragment.this) != null) {
-                    cc.shinichi.library.a imagePreview = cc.shinichi.library.a.l();
-                    imagePreview.F(HomeFragment.getHostActivity(HomeFragment.this));
+                    cc.shinichi.library.ImagePreview imagePreview = cc.shinichi.library.ImagePreview.getInstance();
+                    imagePreview.setContext(HomeFragment.getHostActivity(HomeFragment.this));
                     String pendingImageUrl = HomeFragment.getPendingImageUrl(HomeFragment.this);
-                    l.c(pendingImageUrl);
-                    imagePreview.G(pendingImageUrl);
+                    Intrinsics.checkNotNull(pendingImageUrl);
+                    imagePreview.setImage(pendingImageUrl);
                     imagePreview.I(true);
                     imagePreview.H(true);
-                    imagePreview.J();
+                    imagePreview.start();
                 }
                 HomeFragment.setClickedView(HomeFragment.this, null);
                 HomeFragment.setPendingImageUrl(HomeFragment.this, null);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.Gson
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 
@@ -62,7 +62,7 @@ class Tab2Frament : AdFragment() {
                 // Adapter and loading updates must run on the main thread, so the work switches
                 // back from IO here.
                 withContext(Dispatchers.Main) {
-                    cuteAdapter.S(cuteItems)
+                    cuteAdapter.setList(cuteItems)
                     hideLoading()
                 }
 
@@ -77,7 +77,7 @@ class Tab2Frament : AdFragment() {
                 textItems.add(avatars[36])
                 textItems.add(avatars[48])
                 withContext(Dispatchers.Main) {
-                    textAdapter.S(textItems)
+                    textAdapter.setList(textItems)
                     hideLoading()
                 }
 
@@ -100,9 +100,9 @@ class Tab2Frament : AdFragment() {
             gridAdapter = Tab2Adapter2()
             adapter = gridAdapter
         }
-        gridAdapter.W( object :
-            d {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        gridAdapter.setOnItemClickListener( object :
+            OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The tap is only stored here; it is acted on later in onLazyInit, once showAd has
                 // run.
                 selectedGridIndex = position
@@ -117,9 +117,9 @@ class Tab2Frament : AdFragment() {
             cuteAdapter = Tab2Adapter1()
             adapter = cuteAdapter
         }
-        cuteAdapter.W( object :
-            d {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        cuteAdapter.setOnItemClickListener( object :
+            OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Stored for onLazyInit, which opens TxActivity with type 1 and this position.
                 selectedCuteIndex = position
                 showAd()
@@ -132,9 +132,9 @@ class Tab2Frament : AdFragment() {
             textAdapter = Tab2Adapter3()
             adapter = textAdapter
         }
-        textAdapter.W( object :
-            d {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        textAdapter.setOnItemClickListener( object :
+            OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Text taps open directly with type 2 and skip the ad step that the grid and cute
                 // lists use.
                 TxActivity.start(mActivity, 2, position)

@@ -2,7 +2,7 @@ package tai.mengzhu.circle.text;
 
 import android.content.Context;
 
-import f.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -15,9 +15,9 @@ public final class AvatarLoader {
     }
 
     /**
-     * Returns the string directly and never suspends, so the continuation is not used.
+     * Returns the string directly and never suspends.
      */
-    public final Object readAvatarJson(Context context, String style, f.a0.d_2<? super String> continuation) {
+    public static String readAvatarJson(Context context, String style) {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             // Reads assets/avatar/<style>.json; a missing file or read error is swallowed and
@@ -32,7 +32,7 @@ public final class AvatarLoader {
         } catch (IOException e) {
         }
         String stringBuilder2 = stringBuilder.toString();
-        l.d(stringBuilder2, "stringBuilder.toString()");
+        Intrinsics.checkNotNullExpressionValue(stringBuilder2, "stringBuilder.toString()");
         return stringBuilder2;
     }
 }

@@ -67,7 +67,7 @@ public class PoetryRepository  {
     }
 
     public SQLiteDatabase openDatabase() {
-        String pathStr = "/data/data/" + App.getInstance().getPackageName() + "/databases";
+        String pathStr = App.getInstance().getDatabasePath("quexin.db").getParent();
         String dbStr = pathStr + "/quexin.db";
         File file = new File(dbStr);
         // The bundled quexin.db asset is copied only when no database file exists yet; an existing
