@@ -31,10 +31,6 @@ public class StickerView extends View {
         this.locked = locked;
     }
 
-    public boolean isLocked() {
-        return locked;
-    }
-
     /** The stickers drawn into a bitmap of the view's size. */
     public Bitmap k() {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);

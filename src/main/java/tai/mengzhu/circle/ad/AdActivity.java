@@ -12,20 +12,14 @@ import tai.mengzhu.circle.base.BaseActivity;
  * Ads are a service that is not rebuilt here: the banner methods leave their containers empty.
  */
 public abstract class AdActivity extends BaseActivity {
-    private QMUITipDialog loading;
+    private final LoadingTip loading = new LoadingTip();
 
     public void showLoading(String message) {
-        hideLoading();
-        loading = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-                .setTipWord(message).create();
-        loading.show();
+        loading.show(this, message);
     }
 
     public void hideLoading() {
-        if (loading != null) {
-            loading.dismiss();
-            loading = null;
-        }
+        loading.hide();
     }
 
     /**

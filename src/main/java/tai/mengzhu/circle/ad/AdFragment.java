@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
-
 import tai.mengzhu.circle.activty.SettingActivity;
 
 /**
@@ -24,7 +22,7 @@ import tai.mengzhu.circle.activty.SettingActivity;
 public abstract class AdFragment extends Fragment {
     protected FragmentActivity mActivity;
     protected Context mContext;
-    private QMUITipDialog loading;
+    private final LoadingTip loading = new LoadingTip();
 
     protected abstract int getLayoutId();
 
@@ -44,17 +42,11 @@ public abstract class AdFragment extends Fragment {
     }
 
     protected void showLoading(String message) {
-        hideLoading();
-        loading = new QMUITipDialog.Builder(mActivity).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-                .setTipWord(message).create();
-        loading.show();
+        loading.show(mActivity, message);
     }
 
     protected void hideLoading() {
-        if (loading != null) {
-            loading.dismiss();
-            loading = null;
-        }
+        loading.hide();
     }
 
     /**
