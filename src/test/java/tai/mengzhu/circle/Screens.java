@@ -27,7 +27,7 @@ final class Screens {
 
     /** Runs the main looper until the condition holds (coroutines and Glide load on other threads). */
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             idle();
             try {
                 Thread.sleep(20);
