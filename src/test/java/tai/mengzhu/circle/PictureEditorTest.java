@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,15 +61,23 @@ public class PictureEditorTest {
 
     /** Opens the editor from the launcher's 头像制作, the picker answering with a blue picture. */
     private static PictureEditorActivity openEditor() throws IOException {
+        return launchEditor().get();
+    }
+
+    private static ActivityController<PictureEditorActivity> launchEditor() throws IOException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_maker).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(png("blue.png", BLUE, 120)))));
-        PictureEditorActivity editor = Screens.next(main, PictureEditorActivity.class);
+        Screens.idle();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(PictureEditorActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<PictureEditorActivity> controller = Robolectric.buildActivity(PictureEditorActivity.class, intent).setup();
+        PictureEditorActivity editor = controller.get();
         Screens.waitFor(() -> image(editor) != null && editor.findViewById(R.id.recycler_background) != null
                 && ((androidx.recyclerview.widget.RecyclerView) editor.findViewById(R.id.recycler_background)).getAdapter() != null);
-        return editor;
+        return controller;
     }
 
     static Bitmap image(Activity editor) {
@@ -97,12 +106,30 @@ public class PictureEditorTest {
     }
 
     @Test
+    public void reopenedPictureIsShownAtItsSize() throws IOException {
+        ActivityController<PictureEditorActivity> first = launchEditor();
+        first.get().findViewById(R.id.qmui_topbar_item_left_back).performClick();
+        assertTrue(first.get().isFinishing());
+        first.pause().stop().destroy();
+
+        PictureEditorActivity again = openEditor();
+        View container = again.findViewById(R.id.fl_picture_editor);
+        View shown = again.findViewById(R.id.magic_image);
+        Bitmap canvas = ((GraffitiView) again.findViewById(R.id.graffiti_view)).getPaintBit();
+        assertTrue(shown.getWidth() > 1);
+        assertEquals(shown.getWidth(), shown.getHeight());
+        assertEquals(container.getWidth(), canvas.getWidth());
+        assertEquals(container.getHeight(), canvas.getHeight());
+    }
+
+    @Test
     public void backgroundTileBecomesTheImage() throws IOException {
         PictureEditorActivity editor = openEditor();
         editor.findViewById(R.id.ib_background).performClick();
         Screens.tapRow(editor, R.id.recycler_background, 2);
         Bitmap tile = BitmapFactory.decodeResource(editor.getResources(), PaletteProvider.getStickers().get(2));
         assertEquals(centre(tile), centre(image(editor)));
+        assertEquals(View.GONE, editor.findViewById(R.id.rl_background).getVisibility());
     }
 
     @Test

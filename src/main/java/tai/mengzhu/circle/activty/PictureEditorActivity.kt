@@ -112,32 +112,33 @@ class PictureEditorActivity : AdActivity() {
                         R.id.fl_picture_editor.let {
                             findCachedView(it) as FrameLayout
                         }.apply {
-                            // adjustImageSize is posted so it runs after the container has been
-                            // laid out and has a real width and height; run directly, the
-                            // container size could still be zero, giving a zero or NaN ratio.
+                            // adjustImageSize and the container's own resizing are posted so they
+                            // run after the container has been laid out and has a real width and
+                            // height; Glide may deliver a cached picture before the first layout,
+                            // when the container size is still zero, giving a zero or NaN ratio.
                             post {
                                 adjustImageSize(resource.width, resource.height)
-                            }
-                            // The container itself is resized to the image's aspect ratio using
-                            // its current size. Example: a 1000x500 image (ratio 2.0) in a
-                            // 1080x1500 container (ratio 0.72) becomes 1080 wide and 540 high.
-                            val lp = this.layoutParams
-                            val imgRatio = resource.width.toFloat() / resource.height
-                            val containerRatio = this.width.toFloat() / this.height
-                            if (imgRatio > containerRatio) {
-                                lp.width = this.width
-                                lp.height = (this.width / imgRatio).toInt()
-                            } else {
-                                lp.width = (imgRatio * this.height).toInt()
-                                lp.height = this.height
-                            }
-                            this.layoutParams = lp
-                            R.id.graffiti_view.let {
-                                findCachedView(it) as GraffitiView
-                            }.apply {
-                                // The graffiti canvas is given the same size just set on the
-                                // container, so strokes line up with the displayed picture.
-                                f(lp.width, lp.height)
+                                // The container itself is resized to the image's aspect ratio using
+                                // its current size. Example: a 1000x500 image (ratio 2.0) in a
+                                // 1080x1500 container (ratio 0.72) becomes 1080 wide and 540 high.
+                                val lp = this.layoutParams
+                                val imgRatio = resource.width.toFloat() / resource.height
+                                val containerRatio = this.width.toFloat() / this.height
+                                if (imgRatio > containerRatio) {
+                                    lp.width = this.width
+                                    lp.height = (this.width / imgRatio).toInt()
+                                } else {
+                                    lp.width = (imgRatio * this.height).toInt()
+                                    lp.height = this.height
+                                }
+                                this.layoutParams = lp
+                                R.id.graffiti_view.let {
+                                    findCachedView(it) as GraffitiView
+                                }.apply {
+                                    // The graffiti canvas is given the same size just set on the
+                                    // container, so strokes line up with the displayed picture.
+                                    f(lp.width, lp.height)
+                                }
                             }
                         }
                         // The panels are wired up only after the first bitmap arrives, because
@@ -278,9 +279,9 @@ class PictureEditorActivity : AdActivity() {
         val adapter = StickerAdapter(PaletteProvider.getStickers()).apply {
             setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                    // Clicking ib_watermark_close first reuses that button's close handling before
+                    // Clicking ib_background_close first closes the background panel before
                     // the new background is applied.
-                    R.id.ib_watermark_close.let {
+                    R.id.ib_background_close.let {
                         findCachedView(it) as QMUIAlphaImageButton
                     }.apply {
                         performClick()
