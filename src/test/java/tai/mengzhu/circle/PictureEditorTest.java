@@ -70,10 +70,7 @@ public class PictureEditorTest {
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(png("blue.png", BLUE, 120)))));
-        Screens.idle();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(PictureEditorActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<PictureEditorActivity> controller = Robolectric.buildActivity(PictureEditorActivity.class, intent).setup();
+        ActivityController<PictureEditorActivity> controller = Screens.launch(main, PictureEditorActivity.class);
         PictureEditorActivity editor = controller.get();
         Screens.waitFor(() -> image(editor) != null && editor.findViewById(R.id.recycler_background) != null
                 && ((androidx.recyclerview.widget.RecyclerView) editor.findViewById(R.id.recycler_background)).getAdapter() != null);

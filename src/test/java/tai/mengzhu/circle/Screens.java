@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -57,12 +58,16 @@ final class Screens {
     }
 
     /** The next activity that from started, created and shown. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from, Class<T> type) {
+        return launch(from, type).get();
+    }
+
+    /** As next, but its controller, so that a test can take the activity through its lifecycle. */
+    static <T extends Activity> ActivityController<T> launch(Activity from, Class<T> type) {
         idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("an activity was started", intent);
         org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 }
