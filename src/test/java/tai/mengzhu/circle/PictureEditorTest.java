@@ -12,13 +12,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ngefs.wef.ljot.R;
 import com.zero.magicshow.core.widget.MagicImageView;
@@ -130,7 +134,7 @@ public class PictureEditorTest {
     }
 
     @Test
-    public void textIsAddedToStickerLayerInTheChosenColour() throws IOException {
+    public void textIsAddedToStickerLayerInTheChosenColour() throws IOException, InterruptedException {
         PictureEditorActivity editor = openEditor();
         editor.findViewById(R.id.ib_txt).performClick();
         editor.findViewById(R.id.ib_txt_confirm).performClick();
@@ -149,6 +153,15 @@ public class PictureEditorTest {
             for (int y = 0; y < layer.getHeight() && !found; y++) found = layer.getPixel(x, y) == red;
         }
         assertTrue(found);
+
+        Screens.idle();
+        RecyclerView fonts = editor.findViewById(R.id.recycler_txt_typeface);
+        RecyclerView.ViewHolder row = fonts.getAdapter().createViewHolder(fonts, 0);
+        fonts.getAdapter().bindViewHolder(row, 1);
+        fonts.getAdapter().bindViewHolder(row, 0);
+        for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(20);
+        Screens.idle();
+        assertEquals(Typeface.DEFAULT, ((TextView) row.itemView.findViewById(R.id.tv_item)).getTypeface());
     }
 
     @Test

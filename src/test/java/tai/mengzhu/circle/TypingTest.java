@@ -99,5 +99,14 @@ public class TypingTest {
         assertEquals("5", submit(typing, "床前明月光"));
         assertEquals("00:00", time.getText().toString());
         assertEquals("4", submit(typing, "床前X月光"));
+
+        ((EditText) typing.findViewById(R.id.edittext)).setText("床前明月光");
+        typing.findViewById(R.id.commit).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        Screens.idle();
+        ((EditText) typing.findViewById(R.id.edittext)).setText("床前");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("00:02", time.getText().toString());
+        assertEquals("5", submit(typing, "床前明月光"));
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.app.Dialog;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Looper;
 import android.widget.TextView;
@@ -57,6 +58,12 @@ public class WallpaperTest {
         RecyclerView categories = main.findViewById(R.id.rv1);
         assertEquals(Color.BLACK, textColor(categories, 1));
         assertEquals(Color.WHITE, textColor(categories, 0));
+
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(main.getDatabasePath("quexin.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.delete("bizhi", "type2 = ? AND id NOT IN (SELECT id FROM bizhi WHERE type2 = ? LIMIT 5)", new String[]{"动漫", "动漫"});
+        db.close();
+        Screens.tapRow(main, R.id.rv1, 2);
+        assertEquals(5, home.getTab1Adapter().getData().size());
     }
 
     private static int textColor(RecyclerView list, int position) {

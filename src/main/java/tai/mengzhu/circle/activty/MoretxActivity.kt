@@ -21,6 +21,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.util.permission.PermissionRequester
 import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -36,6 +37,7 @@ class MoretxActivity : AdActivity() {
     private lateinit var avatarAdapter: BaseQuickAdapter<AvatarModel, BaseViewHolder>
     private lateinit var typeAdapter: FltypeAdapter
     private val scope = MainScope()
+    private var loadJob: Job? = null
     private var selectedType = -1
     private val viewCache = HashMap<Int, View>()
 
@@ -103,13 +105,15 @@ class MoretxActivity : AdActivity() {
         updateTopBarTitle(type)
 
         // This coroutine runs in `scope`, which onDestroy cancels, so a load still in flight when
-        // the screen closes never reaches the adapter.
-        scope.launch(Dispatchers.IO) {
+        // the screen closes never reaches the adapter; a newer type tap cancels the older load,
+        // so only the last chosen type reaches the adapter and hides the loading tip.
+        loadJob?.cancel()
+        loadJob = scope.launch(Dispatchers.IO) {
             val json = AvatarLoader.readAvatarJson(mContext, jsonFileNames[type])
-            // This assigns `avatars` off the main thread, and the list is only handed to the
-            // adapter inside the Main block below, so the adapter is never touched from the IO
-            // dispatcher.
-            avatars = Gson().fromJson<List<AvatarModel>>(json, avatarListType(type))
+            // Each load parses into its own list off the main thread, and the list is only handed
+            // to the adapter inside the Main block below, so the adapter is never touched from the
+            // IO dispatcher.
+            val avatars = Gson().fromJson<List<AvatarModel>>(json, avatarListType(type))
 
             // 更新适配器数据
             withContext(Dispatchers.Main) {

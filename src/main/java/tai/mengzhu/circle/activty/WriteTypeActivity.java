@@ -140,7 +140,7 @@ public class WriteTypeActivity extends AdActivity {
         countCorrect(answer.split(""));
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
         builder.setTitle("正确的数字");
-        ((QMUIDialog.MessageDialogBuilder) builder.setMessage(String.valueOf(correctCount))).addAction("确定", new QMUIDialogAction.ActionListener() {
+        QMUIDialogAction.ActionListener reset = new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
                 // Resets the timer and score so the next keystroke starts a new run. The typed
@@ -151,7 +151,10 @@ public class WriteTypeActivity extends AdActivity {
                 tv_time.setText("00:00");
                 dialog.dismiss();
             }
-        }).show();
+        };
+        QMUIDialog shown = ((QMUIDialog.MessageDialogBuilder) builder.setMessage(String.valueOf(correctCount))).addAction("确定", reset).show();
+        // Closing the dialog by back or an outside tap resets as 确定 does.
+        shown.setOnCancelListener(d -> reset.onClick(shown, 0));
     }
 
     @Override

@@ -24,6 +24,9 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
     protected void convert(BaseViewHolder holder, String item) {
         final TextView tv = holder.getView(R.id.tv_item);
         int index = getItemPosition(item);
+        // The tag names the font this row wants now, so a font thread started for an earlier
+        // binding of this recycled view leaves it alone.
+        tv.setTag(item);
         // Position 0 is the system font; every other item is an asset path to a font file.
         switch (index) {
             case 0:
@@ -53,7 +56,9 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
             @Override
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
-                tv.setTypeface(typeface);
+                if (path.equals(tv.getTag())) {
+                    tv.setTypeface(typeface);
+                }
             }
         }.sendEmptyMessage(0);
     }

@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import java.util.HashMap;
+import java.util.List;
 
 import org.litepal.FluentQuery;
 import org.litepal.LitePal;
@@ -42,7 +43,7 @@ public final class HomeFragment extends AdFragment {
         fragment.showAd();
     }
 
-    // Shows the first 20 wallpapers of the category picked by the tab index
+    // Shows the first 20 wallpapers (or all, if fewer) of the category picked by the tab index
     private final void loadBizhiByType(int tab) {
         BaseQuickAdapter<?, ?> adapter = null;
         FluentQuery query;
@@ -76,7 +77,8 @@ public final class HomeFragment extends AdFragment {
             default:
                 return;
         }
-        ((Tab1Adapter) adapter).setList(query.find(Bizhi.class).subList(0, 20));
+        List<Bizhi> found = query.find(Bizhi.class);
+        ((Tab1Adapter) adapter).setList(found.subList(0, Math.min(20, found.size())));
     }
 
     private final void showLoadingAndRefresh() {

@@ -15,6 +15,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -52,7 +53,7 @@ class Tab2Frament : AdFragment() {
             scope.launch(Dispatchers.IO) {
                 // The JSON must hold at least 49 entries, because indices 0 through 48 are read; a
                 // shorter list throws here.
-                avatars = Gson().fromJson(AvatarLoader.readAvatarJson(mContext, "可爱"), CuteTypeToken().type)
+                val avatars: List<AvatarModel> = Gson().fromJson(AvatarLoader.readAvatarJson(mContext, "可爱"), CuteTypeToken().type)
                 // Picks every twelfth avatar, 0, 12, 24, 36 and 48, giving five preview items.
                 cuteItems.add(avatars[0])
                 cuteItems.add(avatars[12])
@@ -70,7 +71,7 @@ class Tab2Frament : AdFragment() {
 
             scope.launch(Dispatchers.IO) {
                 // Same rule as the cute list: at least 49 entries are needed for index 48.
-                avatars = Gson().fromJson(AvatarLoader.readAvatarJson(mContext, "文字"), TextTypeToken().type)
+                val avatars: List<AvatarModel> = Gson().fromJson(AvatarLoader.readAvatarJson(mContext, "文字"), TextTypeToken().type)
                 textItems.add(avatars[0])
                 textItems.add(avatars[12])
                 textItems.add(avatars[24])
@@ -189,6 +190,8 @@ class Tab2Frament : AdFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-
+        // Loads still running stop here, so none reaches the adapters of a destroyed view; the
+        // scope itself stays open for the next view.
+        scope.coroutineContext.cancelChildren()
     }
 }

@@ -19,11 +19,10 @@ public final class AvatarLoader {
      */
     public static String readAvatarJson(Context context, String style) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            // Reads assets/avatar/<style>.json; a missing file or read error is swallowed and
-            // yields the text read so far, possibly empty.
-            InputStreamReader inputStreamReader = new InputStreamReader(context.getAssets().open("avatar/" + style + ".json"));
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+        // Reads assets/avatar/<style>.json; a missing file or read error is swallowed and yields
+        // the text read so far, possibly empty. The reader and the asset stream are closed either way.
+        try (InputStreamReader inputStreamReader = new InputStreamReader(context.getAssets().open("avatar/" + style + ".json"));
+             BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
             String readLine;
             while ((readLine = bufferedReader.readLine()) != null) {
                 // Lines are joined with no separator, so line breaks inside the JSON are dropped.

@@ -51,14 +51,14 @@ public class BitmapUtils {
     public static String saveBitmap2(Context context, Bitmap mBitmap, Bitmap.CompressFormat format, String path, String imageFileName, int quality) {
         File file = new File(path, imageFileName);
         try {
-            // A failed write is only logged; the path is still scanned and returned even if no
-            // file was written.
+            // A failed write is logged and gives null; only a written file is scanned and returned.
             FileOutputStream out = new FileOutputStream(file);
             mBitmap.compress(format, quality, out);
             out.flush();
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         String absolutePath = file.getAbsolutePath();
         MediaScanUtils.scanFile(context, absolutePath);

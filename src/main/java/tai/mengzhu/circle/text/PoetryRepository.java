@@ -21,22 +21,22 @@ public class PoetryRepository  {
     public static List<JIChubModel> queryPoemsByLength(int lengthRange) {
         String query = "";
 
-        // Ranges by character count of content: 0 is under 50, 1 is 50 to 100, 2 is 100 to 150, 3
-        // is 150 to 200; any other value picks 10 to 50.
+        // Ranges by character count of content: 0 is under 50, 1 is 50 to 99, 2 is 100 to 149, 3
+        // is 150 to 199; any other value picks 11 to 49.
         switch (lengthRange) {
             case 0:
-                // Every bound is strict, so content of exactly 50, 100 or 150 characters matches
-                // no range.
+                // Each lower bound is inclusive, so content of exactly 50, 100 or 150 characters
+                // falls into the next range.
                 query = "SELECT * FROM poetry where length(content) < 50";
                 break;
             case 1:
-                query = "SELECT * FROM poetry where  length(content) > 50 and length(content) < 100";
+                query = "SELECT * FROM poetry where  length(content) >= 50 and length(content) < 100";
                 break;
             case 2:
-                query = "SELECT * FROM poetry where  length(content) > 100 and length(content) < 150";
+                query = "SELECT * FROM poetry where  length(content) >= 100 and length(content) < 150";
                 break;
             case 3:
-                query = "SELECT * FROM poetry where  length(content) > 150 and length(content) < 200";
+                query = "SELECT * FROM poetry where  length(content) >= 150 and length(content) < 200";
                 break;
             default:
                 query = "SELECT * FROM poetry where  length(content) > 10 and length(content) < 50";
@@ -63,6 +63,8 @@ public class PoetryRepository  {
                 poems.add(poem);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return poems;
     }
 
@@ -98,6 +100,9 @@ public class PoetryRepository  {
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partly copied file would be opened as the database next time; it is removed so
+                // that the copy is tried again.
+                file.delete();
                 return null;
             }
             // After copying, the method calls itself, which now takes the existing-file branch.
