@@ -33,7 +33,6 @@ import tai.mengzhu.circle.entity.AvatarModel
 import tai.mengzhu.circle.text.AvatarLoader
 
 class MoretxActivity : AdActivity() {
-    private lateinit var avatars: List<AvatarModel>
     private lateinit var avatarAdapter: BaseQuickAdapter<AvatarModel, BaseViewHolder>
     private lateinit var typeAdapter: FltypeAdapter
     private val scope = MainScope()

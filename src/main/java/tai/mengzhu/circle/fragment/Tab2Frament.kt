@@ -44,7 +44,6 @@ class Tab2Frament : AdFragment() {
     
         private lateinit var cuteItems: MutableList<AvatarModel>
         private lateinit var textItems: MutableList<AvatarModel>
-        private  lateinit var  avatars:List<AvatarModel>
 
         private fun initCuteAndTextData() {
             cuteItems = mutableListOf()
