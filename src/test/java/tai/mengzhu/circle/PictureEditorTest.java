@@ -134,7 +134,7 @@ public class PictureEditorTest {
     }
 
     @Test
-    public void textIsAddedToStickerLayerInTheChosenColour() throws IOException, InterruptedException {
+    public void textIsAddedToStickerLayerInTheChosenColour() throws IOException {
         PictureEditorActivity editor = openEditor();
         editor.findViewById(R.id.ib_txt).performClick();
         editor.findViewById(R.id.ib_txt_confirm).performClick();
@@ -159,8 +159,7 @@ public class PictureEditorTest {
         RecyclerView.ViewHolder row = fonts.getAdapter().createViewHolder(fonts, 0);
         fonts.getAdapter().bindViewHolder(row, 1);
         fonts.getAdapter().bindViewHolder(row, 0);
-        for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(20);
-        Screens.idle();
+        Screens.waitFor(() -> !shadowOf(Looper.getMainLooper()).isIdle());
         assertEquals(Typeface.DEFAULT, ((TextView) row.itemView.findViewById(R.id.tv_item)).getTypeface());
     }
 
