@@ -47,12 +47,12 @@ public class CoroutineInternalsTest {
     public void undispatchedStartResumesWithTheResultOrTheException() {
         Completion done = new Completion();
         Function2<String, Continuation<? super Object>, Object> block = (receiver, c) -> receiver + "!";
-        kotlinx.coroutines.a2.b.a(block, "hi", done);
+        kotlinx.coroutines.a2.Undispatched.startCoroutineUndispatched(block, "hi", done);
         assertEquals("hi!", done.result);
 
         IllegalStateException boom = new IllegalStateException("boom");
         Completion failed = new Completion();
-        kotlinx.coroutines.a2.b.a((Function2<String, Continuation<? super Object>, Object>) (receiver, c) -> {
+        kotlinx.coroutines.a2.Undispatched.startCoroutineUndispatched((Function2<String, Continuation<? super Object>, Object>) (receiver, c) -> {
             throw boom;
         }, "hi", failed);
         assertEquals(boom, ((Result.Failure) failed.result).exception);

@@ -11,20 +11,20 @@ import kotlinx.coroutines.scheduling.TaskContext;
 import kotlinx.coroutines.scheduling.TasksKt;
 
 public class d_2 extends ExecutorCoroutineDispatcher {
-    private final int c;
-    private final long e;
-    private final int d;
-    private final String f_4;
-    private CoroutineScheduler b_3;
+    private final int corePoolSize;
+    private final long idleWorkerKeepAliveNs;
+    private final int maxPoolSize;
+    private final String schedulerName;
+    private CoroutineScheduler coroutineScheduler;
 
     public d_2(int corePoolSize, int maxPoolSize, long idleWorkerKeepAliveNs, String schedulerName) {
-        this.c = corePoolSize;
-        this.d = maxPoolSize;
-        this.e = idleWorkerKeepAliveNs;
-        this.f_4 = schedulerName;
+        this.corePoolSize = corePoolSize;
+        this.maxPoolSize = maxPoolSize;
+        this.idleWorkerKeepAliveNs = idleWorkerKeepAliveNs;
+        this.schedulerName = schedulerName;
         // The scheduler is built once here from the four settings; the fields are not read again
         // after construction.
-        this.b_3 = R();
+        this.coroutineScheduler = createScheduler();
     }
 
     public d_2(int corePoolSize, int maxPoolSize, String schedulerName) {
@@ -38,8 +38,8 @@ public class d_2 extends ExecutorCoroutineDispatcher {
         this((mask & 1) != 0 ? TasksKt.CORE_POOL_SIZE : corePoolSize, (mask & 2) != 0 ? TasksKt.MAX_POOL_SIZE : maxPoolSize, (mask & 4) != 0 ? "DefaultDispatcher" : schedulerName);
     }
 
-    private final CoroutineScheduler R() {
-        return new CoroutineScheduler(this.c, this.d, this.e, this.f_4);
+    private final CoroutineScheduler createScheduler() {
+        return new CoroutineScheduler(this.corePoolSize, this.maxPoolSize, this.idleWorkerKeepAliveNs, this.schedulerName);
     }
 
     @Override
@@ -47,29 +47,29 @@ public class d_2 extends ExecutorCoroutineDispatcher {
         try {
             // Dispatching a bare block with only the extra flags defaulted; if the scheduler
             // refuses it, the block falls back to DefaultExecutor so it still runs.
-            this.b_3.dispatch(block, NonBlockingContext.INSTANCE, false);
+            this.coroutineScheduler.dispatch(block, NonBlockingContext.INSTANCE, false);
         } catch (RejectedExecutionException e) {
             DefaultExecutor.INSTANCE.dispatch(context, block);
         }
     }
 
-    public final void S(Runnable command, TaskContext taskContext, boolean dispatchFlag) {
+    public final void dispatchWithContext(Runnable command, TaskContext taskContext, boolean dispatchFlag) {
         try {
-            this.b_3.dispatch(command, taskContext, dispatchFlag);
+            this.coroutineScheduler.dispatch(command, taskContext, dispatchFlag);
         } catch (RejectedExecutionException e) {
             // On rejection the command is wrapped with its task context by createTask and handed to DefaultExecutor,
             // so the context goes with it.
-            DefaultExecutor.INSTANCE.enqueue(this.b_3.createTask(command, taskContext));
+            DefaultExecutor.INSTANCE.enqueue(this.coroutineScheduler.createTask(command, taskContext));
         }
     }
 
     @Override
     public Executor getExecutor() {
-        return this.b_3;
+        return this.coroutineScheduler;
     }
 
     @Override
     public void close() {
-        this.b_3.close();
+        this.coroutineScheduler.close();
     }
 }

@@ -1,13 +1,13 @@
 package kotlinx.coroutines.b2;
 
 import kotlinx.coroutines.scheduling.TaskContext;
+import kotlinx.coroutines.scheduling.TasksKt;
 
 /**
  * Shared singleton task context whose afterTask() does nothing and whose getTaskMode() always returns 0.
  */
 public final class h_2 implements TaskContext {
-    public static final h_2 b = new h_2();
-    private static final int a = 0;
+    public static final h_2 INSTANCE = new h_2();
 
     private h_2() {
     }
@@ -18,6 +18,6 @@ public final class h_2 implements TaskContext {
 
     @Override
     public int getTaskMode() {
-        return a;
+        return TasksKt.TASK_NON_BLOCKING;
     }
 }

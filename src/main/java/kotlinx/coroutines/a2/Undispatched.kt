@@ -1,4 +1,4 @@
-@file:JvmName("b")
+@file:JvmName("Undispatched")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package kotlinx.coroutines.a2
@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.probeCoroutineCreated
  * 在当前线程中直接启动 [this]，执行期间设置 [completion] 的上下文，
  * 未挂起时直接用结果或异常恢复 [completion]。
  */
-internal fun <R, T> (suspend R.() -> T).a(receiver: R, completion: Continuation<T>) {
+internal fun <R, T> (suspend R.() -> T).startCoroutineUndispatched(receiver: R, completion: Continuation<T>) {
     // Registers the completion with the debug probes before the block starts, so a coroutine that
     // finishes without suspending is still reported as created.
     probeCoroutineCreated(completion)
@@ -52,7 +52,7 @@ internal fun <R, T> (suspend R.() -> T).a(receiver: R, completion: Continuation<
  * 在当前线程中直接执行 [block] 直到第一个挂起点，
  * 未挂起时返回结果或抛出异常，否则返回 [COROUTINE_SUSPENDED]。
  */
-internal fun <T, R> ScopeCoroutine<T>.b(receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: R, block: suspend R.() -> T): Any? {
     // Links this coroutine to its parent job before the block runs, so children started inside the
     // block are attached to it.
     initParentJob()
