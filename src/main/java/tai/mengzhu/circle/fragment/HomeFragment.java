@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cc.shinichi.library.ImagePreview;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ngefs.wef.ljot.R;
@@ -15,7 +16,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.quexin.pickmedialib.util.permission.PermissionRequester;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,13 +45,13 @@ public final class HomeFragment extends AdFragment {
 
     // Shows the first 20 wallpapers (or all, if fewer) of the category picked by the tab index
     private final void loadBizhiByType(int tab) {
-        BaseQuickAdapter<?, ?> adapter = null;
+        Tab1Adapter adapter = null;
         FluentQuery query;
         switch (tab) {
             case 0:
                 adapter = tab1Adapter;
                 if (adapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("madapter1");
+                    Intrinsics.throwUninitializedPropertyAccessException("tab1Adapter");
                     throw null;
                 }
                 // Tabs 0, 1 and 2 map to three type2 values; any other index leaves the list
@@ -61,7 +61,7 @@ public final class HomeFragment extends AdFragment {
             case 1:
                 adapter = tab1Adapter;
                 if (adapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("madapter1");
+                    Intrinsics.throwUninitializedPropertyAccessException("tab1Adapter");
                     throw null;
                 }
                 query = LitePal.where("type2 = ?", "小清新");
@@ -69,7 +69,7 @@ public final class HomeFragment extends AdFragment {
             case 2:
                 adapter = tab1Adapter;
                 if (adapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("madapter1");
+                    Intrinsics.throwUninitializedPropertyAccessException("tab1Adapter");
                     throw null;
                 }
                 query = LitePal.where("type2 = ?", "动漫");
@@ -78,7 +78,7 @@ public final class HomeFragment extends AdFragment {
                 return;
         }
         List<Bizhi> found = query.find(Bizhi.class);
-        ((Tab1Adapter) adapter).setList(found.subList(0, Math.min(20, found.size())));
+        adapter.setList(found.subList(0, Math.min(20, found.size())));
     }
 
     private final void showLoadingAndRefresh() {
@@ -133,7 +133,7 @@ public final class HomeFragment extends AdFragment {
         if (adapter != null) {
             return adapter;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("madapter1");
+        Intrinsics.throwUninitializedPropertyAccessException("tab1Adapter");
         throw null;
     }
 
@@ -194,48 +194,25 @@ public final class HomeFragment extends AdFragment {
             }
         });
         RecyclerView rv1 = (RecyclerView) findViewCached(R.id.rv1);
-        Intrinsics.checkNotNullExpressionValue(rv1, "rv1");
         // rv1 shows the categories in 3 columns, and rv2 shows the wallpapers in 2 columns.
         rv1.setLayoutManager(new GridLayoutManager(mActivity, 3));
         RecyclerView rv2 = (RecyclerView) findViewCached(R.id.rv2);
-        Intrinsics.checkNotNullExpressionValue(rv2, "rv2");
         rv2.setLayoutManager(new GridLayoutManager(mActivity, 2));
-        // The single-slot holder lets the click listener below reach the adapter created here.
-        final Ref.ObjectRef adapterRef = new Ref.ObjectRef();
-        adapterRef.element = new Tab1typeAdapter();
-        RecyclerView rv3 = (RecyclerView) findViewCached(R.id.rv1);
-        Intrinsics.checkNotNullExpressionValue(rv3, "rv1");
-        rv3.setAdapter((Tab1typeAdapter) adapterRef.element);
-        ((Tab1typeAdapter) adapterRef.element).setOnItemClickListener(new OnItemClickListener() {
+        final Tab1typeAdapter typeAdapter = new Tab1typeAdapter();
+        rv1.setAdapter(typeAdapter);
+        typeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-                Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
-                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-                ((Tab1typeAdapter) adapterRef.element).selectPosition(position);
+                typeAdapter.selectPosition(position);
                 HomeFragment.loadByType(HomeFragment.this, position);
             }
         });
         tab1Adapter = new Tab1Adapter();
-        RecyclerView rv4 = (RecyclerView) findViewCached(R.id.rv2);
-        Intrinsics.checkNotNullExpressionValue(rv4, "rv2");
-        Tab1Adapter tab1Adapter = this.tab1Adapter;
-        if (tab1Adapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("madapter1");
-            throw null;
-        }
-        rv4.setAdapter(tab1Adapter);
-        Tab1Adapter tab1Adapter2 = this.tab1Adapter;
-        if (tab1Adapter2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("madapter1");
-            throw null;
-        }
-        tab1Adapter2.setOnItemClickListener(new OnItemClickListener() {
+        rv2.setAdapter(tab1Adapter);
+        tab1Adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, final int position) {
-                Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
-                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 FragmentActivity activity = HomeFragment.getHostActivity(HomeFragment.this);
-                Intrinsics.checkNotNullExpressionValue(activity, "mActivity");
                 // Asks for write access to storage before a wallpaper can be previewed and saved.
                 PermissionRequester.request(activity, "用于保存下载图片", new PermissionRequester.Callback() {
                     @Override
@@ -271,20 +248,19 @@ public final class HomeFragment extends AdFragment {
             public final void run() {
                 if (HomeFragment.getClickedView(HomeFragment.this) != null) {
                     View clicked = HomeFragment.getClickedView(HomeFragment.this);
-                    if (Intrinsics.areEqual(clicked, (QMUIAlphaImageButton) HomeFragment.this.findViewCached(R.id.btn_more0))) {
+                    if (clicked == HomeFragment.this.findViewCached(R.id.btn_more0)) {
                         MoreActivity.start(HomeFragment.getHostActivity(HomeFragment.this), 0);
-                    } else if (Intrinsics.areEqual(clicked, (QMUIAlphaImageButton) HomeFragment.this.findViewCached(R.id.btn_more1))) {
+                    } else if (clicked == HomeFragment.this.findViewCached(R.id.btn_more1)) {
                         MoreActivity.start(HomeFragment.getHostActivity(HomeFragment.this), 1);
-                    } else if (Intrinsics.areEqual(clicked, (QMUIAlphaImageButton) HomeFragment.this.findViewCached(R.id.btn_more2))) {
+                    } else if (clicked == HomeFragment.this.findViewCached(R.id.btn_more2)) {
                         MoreActivity.start(HomeFragment.getHostActivity(HomeFragment.this), 2);
-                    } else if (Intrinsics.areEqual(clicked, (QMUIAlphaImageButton) HomeFragment.this.findViewCached(R.id.btn_more3)) || Intrinsics.areEqual(clicked, (ImageView) HomeFragment.this.findViewCached(R.id.iv_more))) {
+                    } else if (clicked == HomeFragment.this.findViewCached(R.id.btn_more3) || clicked == HomeFragment.this.findViewCached(R.id.iv_more)) {
                         MoreActivity.start(HomeFragment.getHostActivity(HomeFragment.this), 3);
                     }
                 } else if (HomeFragment.getPendingImageUrl(HomeFragment.this) != null) {
-                    cc.shinichi.library.ImagePreview imagePreview = cc.shinichi.library.ImagePreview.getInstance();
+                    ImagePreview imagePreview = ImagePreview.getInstance();
                     imagePreview.setContext(HomeFragment.getHostActivity(HomeFragment.this));
                     String pendingImageUrl = HomeFragment.getPendingImageUrl(HomeFragment.this);
-                    Intrinsics.checkNotNull(pendingImageUrl);
                     imagePreview.setImage(pendingImageUrl);
                     imagePreview.I(true);
                     imagePreview.H(true);
