@@ -2,8 +2,6 @@ package tai.mengzhu.circle.text;
 
 import android.content.Context;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -30,8 +28,6 @@ public final class AvatarLoader {
             }
         } catch (IOException e) {
         }
-        String stringBuilder2 = stringBuilder.toString();
-        Intrinsics.checkNotNullExpressionValue(stringBuilder2, "stringBuilder.toString()");
-        return stringBuilder2;
+        return stringBuilder.toString();
     }
 }

@@ -44,16 +44,15 @@ public class BitmapUtils {
     }
 
     public static String createImageFileName() {
-        String str = "IMG_" + MediaUtils.getNameSuffix() + ".jpg";
-        return str;
+        return "IMG_" + MediaUtils.getNameSuffix() + ".jpg";
     }
 
-    public static String saveBitmap2(Context context, Bitmap mBitmap, Bitmap.CompressFormat format, String path, String imageFileName, int quality) {
+    public static String saveBitmap(Context context, Bitmap bitmap, Bitmap.CompressFormat format, String path, String imageFileName, int quality) {
         File file = new File(path, imageFileName);
         try {
             // A failed write is logged and gives null; only a written file is scanned and returned.
             FileOutputStream out = new FileOutputStream(file);
-            mBitmap.compress(format, quality, out);
+            bitmap.compress(format, quality, out);
             out.flush();
             out.close();
         } catch (Exception e) {
@@ -72,8 +71,7 @@ public class BitmapUtils {
     }
 
     public static String saveBitmapToDir(Context context, Bitmap bitmap, String path) {
-        String createImageFileName = createImageFileName();
         // Always JPEG at quality 100 under a fresh IMG_ name.
-        return saveBitmap2(context, bitmap, Bitmap.CompressFormat.JPEG, path, createImageFileName, 100);
+        return saveBitmap(context, bitmap, Bitmap.CompressFormat.JPEG, path, createImageFileName(), 100);
     }
 }

@@ -9,12 +9,12 @@ public class SkinTypeProvider {
 
     public static List<String> getSkinTypes() {
         // Returns a new list each call with the three skin type labels in display order.
-        List<String> paletteColors=new ArrayList<>();
-        paletteColors.add("全部皮肤");
-        paletteColors.add("唯美皮肤");
-        paletteColors.add("卡通皮肤");
+        List<String> skinTypes=new ArrayList<>();
+        skinTypes.add("全部皮肤");
+        skinTypes.add("唯美皮肤");
+        skinTypes.add("卡通皮肤");
 
-        return paletteColors;
+        return skinTypes;
     }
 
 }
