@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import cc.shinichi.library.ImagePreview;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ngefs.wef.ljot.R;
@@ -73,11 +74,11 @@ public class MoreActivity extends AdActivity {
 
                     @Override
                     public void onGranted() {
-                        cc.shinichi.library.ImagePreview viewer = cc.shinichi.library.ImagePreview.getInstance();
+                        ImagePreview viewer = ImagePreview.getInstance();
                         viewer.setContext(activity);
                         // The outer adapter field is needed here, because the callback's own
                         // parameter of the same name hides it.
-                        viewer.setImage(((Bizhi) MoreActivity.this.adapter.getData().get(position)).bigpicture);
+                        viewer.setImage(MoreActivity.this.adapter.getData().get(position).bigpicture);
                         viewer.I(true);
                         viewer.H(true);
                         viewer.start();

@@ -46,8 +46,6 @@ public class MoregsActivity extends AdActivity {
         rv.setLayoutManager(new GridLayoutManager(context, 3));
         rv.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)));
 
-        getIntent().getIntExtra("type", 0);
-        getIntent().getStringExtra("mtype");
         adapter = new MoreAdapter(null);
         switch (position) {
             case 0:
@@ -86,7 +84,7 @@ public class MoregsActivity extends AdActivity {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view1, int position) {
-        JIChubModel item = (JIChubModel) this.adapter.getItem(position);
+        JIChubModel item = this.adapter.getItem(position);
         Intent intent = new Intent(activity, WriteTypeActivity.class);
 
         // The whole poem object is sent as a Serializable. WriteTypeActivity reads it back under

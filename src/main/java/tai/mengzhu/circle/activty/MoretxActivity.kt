@@ -212,7 +212,7 @@ class MoretxActivity : AdActivity() {
 
     companion object {
         /**
-         * The type travels as the "type" int extra, which initViews reads back with a default of
+         * The type travels as the "type" int extra, which initView reads back with a default of
          * 0.
          */
         fun start(context: Context, type: Int) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import cc.shinichi.library.ImagePreview
 import com.bumptech.glide.Glide
@@ -39,7 +40,7 @@ class TxActivity : AdActivity() {
         R.layout.activity_more
     private val topBar get() = findViewById<QMUITopBarLayout>(R.id.topBar)
     private val bannerView get() = findViewById<ViewGroup>(R.id.bannerView)
-    private val rv get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)
+    private val rv get() = findViewById<RecyclerView>(R.id.rv)
     private lateinit var listAdapter: BaseQuickAdapter<AvatarModel, BaseViewHolder>
     private lateinit var list: List<AvatarModel>
     override fun initView() {
@@ -162,7 +163,7 @@ class TxActivity : AdActivity() {
 
     companion object {
         /**
-         * The extras keys here must match the ones read in initViews.
+         * The extras keys here must match the ones read in initView.
          */
         fun start(context: Context, type: Int, pos: Int) {
             context.startActivity<TxActivity>(

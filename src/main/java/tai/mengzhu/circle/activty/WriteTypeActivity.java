@@ -152,15 +152,14 @@ public class WriteTypeActivity extends AdActivity {
                 dialog.dismiss();
             }
         };
-        QMUIDialog shown = ((QMUIDialog.MessageDialogBuilder) builder.setMessage(String.valueOf(correctCount))).addAction("确定", reset).show();
+        QMUIDialog shown = builder.setMessage(String.valueOf(correctCount)).addAction("确定", reset).show();
         // Closing the dialog by back or an outside tap resets as 确定 does.
         shown.setOnCancelListener(d -> reset.onClick(shown, 0));
     }
 
     @Override
     protected void onDestroy() {
-        super
-                .onDestroy();
+        super.onDestroy();
         // Removing the pending tick stops the runnable from updating views after the activity is
         // gone.
         timerHandler.removeCallbacks(timerRunnable);
