@@ -88,10 +88,7 @@ class Tab2Frament : AdFragment() {
 
     override fun initViews() {
 
-        showBanner(requireView().findViewById(R.id.bannerContainer
-
-
-        ))
+        showBanner(requireView().findViewById(R.id.bannerContainer))
 
         // 网格
         requireView().findViewById<RecyclerView>(R.id.rv2).apply {
@@ -171,10 +168,7 @@ class Tab2Frament : AdFragment() {
 
 
         // Posting defers the launch until the view's queue runs, after onLazyInit has returned.
-        requireView().findViewById<FrameLayout>(R.id.bannerContainer
-
-
-        ).post {
+        requireView().findViewById<FrameLayout>(R.id.bannerContainer).post {
             // 打开之前选择的项
             if (selectedGridIndex != -1) {
                 MoretxActivity.start(mActivity, selectedGridIndex)
