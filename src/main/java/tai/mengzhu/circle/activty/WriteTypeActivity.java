@@ -112,16 +112,16 @@ public class WriteTypeActivity extends AdActivity {
     }
 
     // Counts the positions where the typed character equals the text's character
-    private void countCorrect(String[] answerChars) {
-        if (answerChars.length > this.answerChars.length) {
+    private void countCorrect(String[] typedChars) {
+        if (typedChars.length > this.answerChars.length) {
             for (int i = 0; i < this.answerChars.length; i++) {
-                if (answerChars[i].equals(this.answerChars[i])) {
+                if (typedChars[i].equals(this.answerChars[i])) {
                     correctCount++;
                 }
             }
         } else {
-            for (int i = 0; i < answerChars.length; i++) {
-                if (answerChars[i].equals(this.answerChars[i])) {
+            for (int i = 0; i < typedChars.length; i++) {
+                if (typedChars[i].equals(this.answerChars[i])) {
                     correctCount++;
                 }
             }
